@@ -117,7 +117,7 @@ public class SceneActivity extends AppActivity {
 		// the default sort "1" with popular highlighted.
 		if( "周边".equals( getIntent().getStringExtra("msg"))){
 			//周边搜索
-			AppActivity.mapType=121;
+			mapType=121;
 			findViewById(R.id.header_search_frame).setVisibility(View.GONE);//隐藏搜索框
 			this.isRange=true;
 			

@@ -1469,7 +1469,7 @@ public class ConnRun {
     }
 
     // /加载网络
-    public void loading(final int what, final Object[] paras) {
+    public void loading(final int what, final Object... paras) {
         // 加载提示
         dialog = this.getDialogShow();
         new Thread() {

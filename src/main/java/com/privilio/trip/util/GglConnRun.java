@@ -194,7 +194,7 @@ public class GglConnRun {
 	 * @param what 请求标识
 	 * @param paras 参数列表
 	 */
-	public void loading(final int what,final Object[] paras){
+	public void loading(final int what,final Object... paras){
 		// Each call replaces the dialog field; overlapping calls leave the earlier dialog
 		// unreferenced and only the latest one is dismissed.
 		dialog = getDialogShow();

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Sina, Tencent and Renren microblog sign-in and posting SDKs, outside services
+ * that are not available here: a sign-in completes at once and hands back to the app through the
+ * callback intent that the manifest routes; a post succeeds without network and is only logged.
+ */
+package com.renren.api.connect.android;
+
+import android.util.Log;
+
+import com.renren.api.connect.android.status.StatusSetRequestParam;
+
+public class AsyncRenren {
+
+	public AsyncRenren(Renren renren) {
+	}
+
+	public void publishStatus(StatusSetRequestParam param, Object listener, boolean truncOption) {
+		Log.i("Renren", "status " + param.status);
+	}
+}

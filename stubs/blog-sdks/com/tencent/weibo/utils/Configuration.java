@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Sina, Tencent and Renren microblog sign-in and posting SDKs, outside services
+ * that are not available here: a sign-in completes at once and hands back to the app through the
+ * callback intent that the manifest routes; a post succeeds without network and is only logged.
+ */
+package com.tencent.weibo.utils;
+
+public class Configuration {
+	public static String wifiIp = "127.0.0.1";
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Sina, Tencent and Renren microblog sign-in and posting SDKs, outside services
+ * that are not available here: a sign-in completes at once and hands back to the app through the
+ * callback intent that the manifest routes; a post succeeds without network and is only logged.
+ */
+package com.tencent.weibo.utils;
+
+import com.tencent.weibo.beans.OAuth;
+
+public class OAuthClient {
+
+	public OAuth accessToken(OAuth oauth) {
+		oauth.grant();
+		return oauth;
+	}
+}
