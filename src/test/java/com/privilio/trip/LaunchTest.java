@@ -1,29 +1,24 @@
 package com.privilio.trip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.privilio.trip.activity.MainActivity;
-import com.privilio.trip.activity.MainNevigateActivity;
 import com.privilio.trip.activity.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+import source.User;
+
+public class LaunchTest extends AppTest {
 
 	@Test
-	public void launcherReachesHomeScreen() {
-		MainNevigateActivity splash = Robolectric.buildActivity(MainNevigateActivity.class).setup().get();
-		MainActivity home = Screens.open(splash, MainActivity.class);
-		assertEquals("出去啦  ", ((TextView) home.findViewById(R.id.header_btn_title)).getText().toString());
-		assertEquals("城市", ((Button) home.findViewById(R.id.main_city)).getText().toString());
-		assertNotNull(home.findViewById(R.id.main_setting));
+	public void launcherReachesHomeWithTheServersDefaultCity() {
+		MainActivity home = launch();
+		toast("定位城市失败! 切换到默认城市");
+		assertEquals("出去啦  ", text(home, R.id.header_btn_title));
+		assertEquals("北京", text(home, R.id.header_btn_titlecity));
+		assertEquals("110100", User.cid);
+		assertEquals("城市", text(home, R.id.main_city));
+		assertEquals("设置", text(home, R.id.main_setting));
 	}
 }

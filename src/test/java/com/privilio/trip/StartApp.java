@@ -6,28 +6,20 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.privilio.trip.activity.MainActivity;
-import com.privilio.trip.activity.MainNevigateActivity;
 import com.privilio.trip.activity.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import source.User;
 
 /**
- * The start command (see README): launches the app from its launcher activity under Robolectric,
- * lets it reach the home screen and prints what that screen shows.
+ * The start command (see README): starts the replacement server, launches the app from its
+ * launcher activity under Robolectric, lets it reach the home screen and prints what that screen
+ * shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTest {
 
 	@Test
 	public void start() {
-		MainNevigateActivity splash = Robolectric.buildActivity(MainNevigateActivity.class).setup().get();
-		MainActivity home = Screens.open(splash, MainActivity.class);
-		Screens.await(User::isDoneLocation);
+		MainActivity home = launch();
 		StringBuilder out = new StringBuilder("\n=== " + home.getClass().getSimpleName() + " ===\n");
 		out.append("title: ").append(text(home, R.id.header_btn_title)).append('\n');
 		out.append("city:  ").append(text(home, R.id.header_btn_titlecity)).append('\n');

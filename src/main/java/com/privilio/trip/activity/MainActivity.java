@@ -275,7 +275,7 @@ public class MainActivity extends AppActivity {
 
 		}
 
-		if (User.currentCity.length() == 0 && !User.isDoneLocation()) {
+		if (!User.isDoneLocation()) {
 			
 			dialog = getDialogShow("定位中...");
 
