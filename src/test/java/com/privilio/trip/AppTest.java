@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.privilio.trip.activity.MainActivity;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -117,7 +119,23 @@ public abstract class AppTest {
 		await(() -> ShadowToast.showedToast(text));
 	}
 
+	/** Taps the list's row at this position, as a user's tap on it. */
+	protected static void row(Activity on, int listId, int position) {
+		AdapterView<?> list = (AdapterView<?>) on.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** The message of the dialog on screen. */
+	protected static String dialog() {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
 	protected static String text(Activity on, int id) {
+		return text(on.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View on, int id) {
 		return ((TextView) on.findViewById(id)).getText().toString();
 	}
 
