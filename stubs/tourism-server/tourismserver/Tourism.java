@@ -41,7 +41,7 @@ public class Tourism {
 	private final Map<String, String[]> settings = new HashMap<String, String[]>();
 	private final Map<String, Integer> favours = new HashMap<String, Integer>();
 	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
-	final List<String[]> feedback = new ArrayList<String[]>();
+	private final List<String[]> feedback = new ArrayList<String[]>();
 	private int guests, members, uploaded;
 
 	public static File dataDir() {

@@ -3,6 +3,7 @@ package com.privilio.trip;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -129,6 +130,13 @@ public abstract class AppTest {
 	protected static String dialog() {
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** Taps a button (e.g. AlertDialog.BUTTON_POSITIVE) of the dialog on screen. */
+	protected static void answer(int which) {
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowAlertDialog.reset();
+		shown.getButton(which).performClick();
 	}
 
 	protected static String text(Activity on, int id) {
