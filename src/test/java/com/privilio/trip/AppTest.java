@@ -7,12 +7,16 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.privilio.trip.activity.CitySearchResultActivity;
 import com.privilio.trip.activity.MainActivity;
 import com.privilio.trip.activity.MainNevigateActivity;
 import com.privilio.trip.activity.MicrotripActivity;
+import com.privilio.trip.activity.R;
+import com.privilio.trip.activity.SceneContentActivity;
 import com.privilio.trip.activity.ShareBlogQQActivity;
 import com.privilio.trip.activity.ShareBlogSNActivity;
 
@@ -75,6 +79,15 @@ public abstract class AppTest {
 		MainActivity home = open(splash, MainActivity.class);
 		await(User::isDoneLocation);
 		return home;
+	}
+
+	/** Opens a spot page by searching for it from the home screen. */
+	protected static SceneContentActivity spot(MainActivity home, String keyword) {
+		((EditText) home.findViewById(R.id.header_btn_text)).setText(keyword);
+		home.findViewById(R.id.header_btn_search).performClick();
+		CitySearchResultActivity found = open(home, CitySearchResultActivity.class);
+		row(found, R.id.city_search_result_list, 0);
+		return open(found, SceneContentActivity.class);
 	}
 
 	/** Runs the main looper until the condition holds; fails after about ten seconds. */

@@ -32,14 +32,6 @@ public class SpotJobsTest extends AppTest {
 		return text(rows.getAdapter().getView(row, null, rows), R.id.scene_listitem_title);
 	}
 
-	private static SceneContentActivity spot(MainActivity home, String keyword) {
-		((EditText) home.findViewById(R.id.header_btn_text)).setText(keyword);
-		home.findViewById(R.id.header_btn_search).performClick();
-		com.privilio.trip.activity.CitySearchResultActivity found = open(home, com.privilio.trip.activity.CitySearchResultActivity.class);
-		row(found, R.id.city_search_result_list, 0);
-		return open(found, SceneContentActivity.class);
-	}
-
 	@Test
 	public void spotListPagesAndSorts() {
 		SceneActivity list = tap(launch(), R.id.main_scene, SceneActivity.class);
