@@ -4,7 +4,7 @@
  * carries the form field "xml", whose <type> picks the answer that Tourism computes from the data
  * files in stubs/tourism-server/data and the state the requests build up. It also takes the
  * picture uploads (multipart, at the address request 253 hands out) and serves the pictures its
- * data and uploads name, as plain placeholder PNGs.
+ * data and uploads name, and the picture host's /uploads/ pictures, as plain placeholder PNGs.
  *
  * Run it with: java -cp target/classes tourismserver.TourismServer [port]
  */
@@ -47,7 +47,7 @@ public class TourismServer {
 
 	public void start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/TourismServer/", this::serve);
+		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 	}
@@ -56,7 +56,7 @@ public class TourismServer {
 		String path = exchange.getRequestURI().getPath();
 		byte[] body = read(exchange.getRequestBody());
 		try {
-			if (path.startsWith("/TourismServer/img/")) {
+			if (path.startsWith("/TourismServer/img/") || path.startsWith("/uploads/")) {
 				reply(exchange, 200, "image/png", png(path.substring(path.lastIndexOf('/') + 1)));
 			} else if (path.startsWith("/TourismServer/upload/")) {
 				byte[] picture = tourism.upload(path.substring(path.lastIndexOf('/') + 1));
