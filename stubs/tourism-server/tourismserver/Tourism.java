@@ -497,8 +497,10 @@ public class Tourism {
 		if ("1".equals(q.get("atype"))) {
 			state = found != null ? "1014" : "1012";
 			if (found == null) {
+				String[] spot = spots.get(q.get("sid"));
+				String cid = spot == null ? q.get("cid") : spot[1];
 				list.add(new String[] { q.get("sid"), q.get("sname"), q.get("sxid"), q.get("class"), q.get("field"), q.get("otype"),
-						q.get("pid"), cityName(q.get("cid"), q.get("pid")) });
+						q.get("pid"), cityName(cid, q.get("pid")) });
 			}
 		} else {
 			state = found != null && list.remove(found) ? "1012" : "1013";

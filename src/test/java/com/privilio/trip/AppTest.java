@@ -1,5 +1,6 @@
 package com.privilio.trip;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,6 +127,15 @@ public abstract class AppTest {
 	protected static <T extends Activity> T tap(Activity on, int id, Class<T> screen) {
 		on.findViewById(id).performClick();
 		return open(on, screen);
+	}
+
+	/** Follows a sign-in's callback intent to the screen the manifest routes it to. */
+	protected static <T extends Activity> T callback(Activity from, Class<T> screen) {
+		Intent intent = started(from);
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		String name = from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		assertEquals(screen.getName(), name);
+		return Robolectric.buildActivity(screen, intent.setClassName(from, name)).setup().get();
 	}
 
 	/** Waits for a toast with exactly this text. */

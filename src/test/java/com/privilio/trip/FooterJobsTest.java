@@ -22,7 +22,6 @@ import com.google.android.maps.GeoPoint;
 import com.privilio.trip.activity.AppWebActivity;
 import com.privilio.trip.activity.BookmarksActivity;
 import com.privilio.trip.activity.CityActivity;
-import com.privilio.trip.activity.CitySearchResultActivity;
 import com.privilio.trip.activity.MainActivity;
 import com.privilio.trip.activity.MoreQueryOftenTelActivity;
 import com.privilio.trip.activity.MoreQueryOftenTelListActivity;
@@ -41,7 +40,6 @@ import com.privilio.trip.mapgoogle.GgleMapActivity;
 import com.privilio.trip.mapgoogle.SceneItemmizedOverlay;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,7 +90,7 @@ public class FooterJobsTest extends AppTest {
 		map.sceneOverlay.overlay_Pop.performClick();
 		toast("定位不成功,无法查询乘车路线!");
 
-		SceneContentActivity spot = openSpot(home);
+		SceneContentActivity spot = spot(home, "故宫");
 		map = tap(spot, R.id.footer_map_layout, GgleMapActivity.class);
 		assertEquals(122, map.getIntent().getIntExtra("mapType", 0));
 		assertEquals(1, map.sceneOverlay.size());
@@ -113,7 +111,7 @@ public class FooterJobsTest extends AppTest {
 		row(city, R.id.city_listview, 1);
 		bookmark(open(city, AppWebActivity.class), "您确定要收藏此城市吗?");
 		toast("收藏成功!");
-		SceneContentActivity spot = openSpot(home);
+		SceneContentActivity spot = spot(home, "故宫");
 		row(spot, R.id.scene_detail_list, 0);
 		bookmark(open(spot, AppWebActivity.class), "您确定要收藏此景点吗?");
 		toast("收藏成功!");
@@ -152,7 +150,7 @@ public class FooterJobsTest extends AppTest {
 		Intent sms = started(home);
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
 		assertTrue(sms.getStringExtra("sms_body").startsWith("我最近在用出去啦-旅游指南APP"));
-		SceneContentActivity spot = openSpot(home);
+		SceneContentActivity spot = spot(home, "故宫");
 		share(spot, R.id.share_dia_mail);
 		Intent mail = started(spot).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("我正在使用@出去啦-旅游指南游览 \"故宫\""));
@@ -268,26 +266,10 @@ public class FooterJobsTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(button).performClick();
 	}
 
-	/** Follows a sign-in's callback intent to the screen the manifest routes it to. */
-	private static <T extends Activity> T callback(Activity from, Class<T> screen) {
-		Intent intent = started(from);
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		String name = from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-		assertEquals(screen.getName(), name);
-		return Robolectric.buildActivity(screen, intent.setClassName(from, name)).setup().get();
-	}
-
 	private static void post(Activity blog, int send) {
 		ShadowToast.reset();
 		blog.findViewById(send).performClick();
 		toast("发送成功!");
-	}
-
-	private static SceneContentActivity openSpot(MainActivity home) {
-		((EditText) home.findViewById(R.id.header_btn_text)).setText("故宫");
-		CitySearchResultActivity result = tap(home, R.id.header_btn_search, CitySearchResultActivity.class);
-		row(result, R.id.city_search_result_list, 0);
-		return open(result, SceneContentActivity.class);
 	}
 
 	/** A touch on the map at this point: a short tap, or a press held past the long-press timeout. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,9 +31,11 @@ import com.privilio.trip.activity.SettingRegisterActivity;
 import com.privilio.trip.activity.SettingSignActivity;
 import com.privilio.trip.activity.SettingSynActivity;
 import com.privilio.trip.activity.SettingSystemUpGradeActivity;
+import com.privilio.trip.activity.ShareBlogQQActivity;
+import com.privilio.trip.activity.ShareBlogRRActivity;
+import com.privilio.trip.activity.ShareBlogSNActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -100,10 +101,11 @@ public class SettingsJobsTest extends AppTest {
 		login(sign, "demo", "demo123");
 		SettingSynActivity syn = open(sign, SettingSynActivity.class);
 		int[] boxes = { R.id.setting_syn_sinablog, R.id.setting_syn_tecentblog, R.id.setting_syn_rrcom };
+		Class<?>[] blogs = { ShareBlogSNActivity.class, ShareBlogQQActivity.class, ShareBlogRRActivity.class };
 		for (int i = 0; i < boxes.length; i++) {
 			ShadowToast.reset();
 			syn.findViewById(boxes[i]).performClick();
-			Activity blog = follow(syn);
+			Activity blog = callback(syn, blogs[i].asSubclass(Activity.class));
 			toast("同步成功!");
 			syn = open(blog, SettingSynActivity.class);
 			assertTrue(((CheckBox) syn.findViewById(boxes[i])).isChecked());
@@ -346,12 +348,5 @@ public class SettingsJobsTest extends AppTest {
 		new Instrumentation().callActivityOnRestart(below);
 		new Instrumentation().callActivityOnStart(below);
 		return below;
-	}
-
-	/** Routes the intent the screen sent through the package manager, as Android does, and opens its target. */
-	private static Activity follow(Activity from) throws ClassNotFoundException {
-		Intent intent = started(from);
-		String target = from.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
-		return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class), intent).setup().get();
 	}
 }
