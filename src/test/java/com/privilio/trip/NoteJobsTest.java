@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -58,6 +59,7 @@ public class NoteJobsTest extends AppTest {
 
 	/** Publishes, goes back and returns the list as it reloads. */
 	private MicrotripActivity publishAndReturn(MicrotripUpActivity up, String title) {
+		ShadowToast.reset();
 		up.tv_title.setText(title);
 		up.et_content.setText("正文");
 		up.findViewById(R.id.header_btn_city).performClick();
