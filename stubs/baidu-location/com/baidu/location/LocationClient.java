@@ -2,8 +2,7 @@
  * Stand-in for the Baidu location SDK (com.baidu.location). There is no location device here:
  * start() reports at once, to every registered listener, the fix given in the system property
  * "baidu.location" as "lat,lon,province,city,address"; when the property is unset the fix has no
- * address, which the app treats as a failed location. A notify listener is told when the fix
- * lies within its radius (metres) of its point.
+ * address, which the app treats as a failed location. Proximity alerts are taken and never fire.
  */
 package com.baidu.location;
 
@@ -14,7 +13,6 @@ import java.util.List;
 
 public class LocationClient {
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private final List<BDNotifyListener> notifiers = new ArrayList<BDNotifyListener>();
 
 	public LocationClient(Context context) {
 	}
@@ -24,7 +22,6 @@ public class LocationClient {
 	}
 
 	public void registerNotify(BDNotifyListener notifier) {
-		notifiers.add(notifier);
 	}
 
 	public void setLocOption(LocationClientOption option) {
@@ -44,24 +41,8 @@ public class LocationClient {
 		for (BDLocationListener listener : listeners) {
 			listener.onReceiveLocation(location);
 		}
-		if (location.addrStr != null) {
-			for (BDNotifyListener notifier : notifiers) {
-				float distance = distance(location.latitude, location.longitude, notifier.latitude, notifier.longitude);
-				if (distance <= notifier.radius) {
-					notifier.onNotify(location, distance);
-				}
-			}
-		}
 	}
 
 	public void stop() {
-	}
-
-	private static float distance(double lat1, double lon1, double lat2, double lon2) {
-		double dLat = Math.toRadians(lat2 - lat1);
-		double dLon = Math.toRadians(lon2 - lon1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return (float) (6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
 	}
 }
