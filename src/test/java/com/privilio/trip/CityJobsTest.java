@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -106,7 +110,14 @@ public class CityJobsTest extends AppTest {
 		MicrotripActivity notes = open(city, MicrotripActivity.class);
 		assertEquals("微记", text(notes, R.id.header_btn_title));
 
-		CityImageGridActivity pictures = tap(city, R.id.city_headimage_layout, CityImageGridActivity.class);
+		View strip = ((ViewGroup) city.findViewById(R.id.city_headimage_layout)).getChildAt(0);
+		int[] at = new int[2];
+		strip.getLocationInWindow(at);
+		float x = at[0] + strip.getWidth() / 2f, y = at[1] + strip.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		city.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		city.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		CityImageGridActivity pictures = open(city, CityImageGridActivity.class);
 		assertEquals(3, ((android.widget.GridView) pictures.findViewById(R.id.city_imageGrid)).getCount());
 	}
 
