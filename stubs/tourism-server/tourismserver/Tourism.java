@@ -319,7 +319,8 @@ public class Tourism {
 
 	/**
 	 * Sort 1 by hits, 2 by stars, 3 by score, 4 by distance (order 1 ascending, 2 descending), 5
-	 * the spots nearby, 6 the city's spots of one style; paged by rm and pn.
+	 * the spots nearby, 6 the city's spots by hits; a named style (not empty, not "null") keeps
+	 * only that style's spots, whatever the sort; paged by rm and pn.
 	 */
 	private void sightList(Xml x, Map<String, String> q) {
 		String sort = q.get("sort");
@@ -329,12 +330,13 @@ public class Tourism {
 			list = nearby(q);
 		} else {
 			list = spotsIn(q.get("pid"), q.get("cid"));
-			if ("6".equals(sort)) list.removeIf(s -> !s[3].equals(q.get("style")));
 			int key = "2".equals(sort) ? 4 : "3".equals(sort) ? 6 : 5;
 			Comparator<String[]> by = "4".equals(sort) ? Comparator.comparingLong(s -> space(s, xx, yy))
 					: Comparator.comparingDouble(s -> number(s[key]));
 			list.sort("2".equals(q.get("order")) ? by.reversed() : by);
 		}
+		String style = q.get("style");
+		if (style != null && !style.isEmpty() && !"null".equals(style)) list.removeIf(s -> !s[3].equals(style));
 		x.leaf("total", String.valueOf(list.size()));
 		for (String[] s : page(list, q)) {
 			x.open("sight").leaf("id", s[0]).leaf("icon", img("spot_" + s[0])).leaf("name", s[2]).leaf("stype", styleName(s[3]))

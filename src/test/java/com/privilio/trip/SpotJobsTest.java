@@ -66,9 +66,16 @@ public class SpotJobsTest extends AppTest {
 		assertEquals("园林", text(((ListView) styles.findViewById(R.id.list)).getAdapter().getView(1, null, null), R.id.beauty_item_text));
 		row(styles, R.id.list, 1);
 		SceneActivity gardens = open(styles, SceneActivity.class);
-		assertEquals(4, gardens.list.size());
+		onlyGardens(gardens);
+		gardens.findViewById(R.id.scene_popular).performClick();
+		await(() -> "颐和园".equals(name(gardens, 0)));
+		onlyGardens(gardens);
+	}
+
+	private static void onlyGardens(SceneActivity list) {
+		assertEquals(4, list.list.size());
 		for (int i = 0; i < 4; i++) {
-			ListView rows = gardens.findViewById(R.id.scene_listview);
+			ListView rows = list.findViewById(R.id.scene_listview);
 			assertEquals("园林", text(rows.getAdapter().getView(i, null, rows), R.id.scene_listitem_category));
 		}
 	}
