@@ -4,7 +4,8 @@
  * carries the form field "xml", whose <type> picks the answer that Tourism computes from the data
  * files in stubs/tourism-server/data and the state the requests build up. It also takes the
  * picture uploads (multipart, at the address request 253 hands out) and serves the pictures its
- * data and uploads name, and the picture host's /uploads/ pictures, as plain placeholder PNGs.
+ * data and uploads name, and the picture host's /uploads/ pictures, as plain placeholder PNGs, and
+ * the rating page (score.html) as plain HTML from the "score" text.
  *
  * Run it with: java -cp target/classes tourismserver.TourismServer [port]
  */
@@ -64,6 +65,9 @@ public class TourismServer {
 			} else if (path.equals("/TourismServer/upload.do")) {
 				byte[] file = filePart(body, exchange.getRequestHeaders().getFirst("Content-Type"));
 				reply(exchange, 200, "text/xml; charset=utf-8", tourism.store(file).getBytes(StandardCharsets.UTF_8));
+			} else if (path.equals("/TourismServer/score.html")) {
+				String page = "<html><head><meta charset=\"utf-8\"></head><body>" + tourism.texts.get("score") + "</body></html>";
+				reply(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
 			} else if (path.endsWith(".do")) {
 				String xml = form(new String(body, StandardCharsets.UTF_8)).get("xml");
 				String answer = xml == null ? null : tourism.answer(fields(xml));
