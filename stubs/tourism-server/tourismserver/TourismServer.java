@@ -85,12 +85,12 @@ public class TourismServer {
 		}
 	}
 
-	/** The request's leaf elements by name; the app writes its values unescaped. */
+	/** The request's leaf elements by name, their values unescaped as the app escapes them. */
 	static Map<String, String> fields(String xml) {
 		Map<String, String> fields = new HashMap<String, String>();
 		Matcher m = LEAF.matcher(xml);
 		while (m.find()) {
-			fields.put(m.group(1), m.group(2));
+			fields.put(m.group(1), m.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
 		}
 		return fields;
 	}

@@ -173,12 +173,12 @@ public class SpotJobsTest extends AppTest {
 
 		second.findViewById(R.id.scene_comment_post).performClick();
 		toast("内容为空!");
-		((EditText) second.findViewById(R.id.scene_comment_content)).setText("角楼的夕阳最美");
+		((EditText) second.findViewById(R.id.scene_comment_content)).setText("排队<10分钟 & 角楼的夕阳最美");
 		second.findViewById(R.id.scene_comment_post).performClick();
 		SceneCommentActivity first = open(second, SceneCommentActivity.class);
 		toast("评论成功!");
 		ListView rows = first.findViewById(R.id.scene_comment_list);
-		assertEquals("角楼的夕阳最美", text(rows.getAdapter().getView(0, null, rows), R.id.cmn_item_cmn_text));
+		assertEquals("排队<10分钟 & 角楼的夕阳最美", text(rows.getAdapter().getView(0, null, rows), R.id.cmn_item_cmn_text));
 	}
 
 	@Test

@@ -80,6 +80,9 @@ public class DBHelper {
 	if (cusor != null && cusor.getCount() > 0) {
 	    cusor.moveToFirst();
 	} else {
+	    if (cusor != null) {
+		cusor.close();
+	    }
 	    cusor = null;
 	}
 	return cusor;

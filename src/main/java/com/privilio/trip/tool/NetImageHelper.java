@@ -11,15 +11,20 @@ public class NetImageHelper {
 
     /**
      * Blocking GET that returns the whole response body; must not run on the UI thread. The stream
-     * is not closed when reading throws.
+     * is closed and the connection let go even when reading throws.
      */
     public static byte[] getInputStream(String photoUrl) throws IOException {
 	URL imageURL = new URL(photoUrl);
 	HttpURLConnection conn = (HttpURLConnection) imageURL.openConnection();
 	conn.setRequestMethod("GET");
 	InputStream is = conn.getInputStream();
-	byte[] data = StreamTool.readInputStream(is);
-	is.close();
+	byte[] data;
+	try {
+	    data = StreamTool.readInputStream(is);
+	} finally {
+	    is.close();
+	    conn.disconnect();
+	}
 	return data;
 
     }

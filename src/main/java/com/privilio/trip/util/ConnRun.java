@@ -159,6 +159,16 @@ public class ConnRun {
     public ConnRun(final BaseActivity context) {
         this.context = context;
         this.handler = new Handler() {
+            // A reply without the record that a result reads is reported as a parse failure.
+            @Override
+            public void dispatchMessage(Message msg) {
+                try {
+                    super.dispatchMessage(msg);
+                } catch (IndexOutOfBoundsException e) {
+                    context.showText("数据解析失败");
+                }
+            }
+
             @Override
             public void handleMessage(Message msg) {
 

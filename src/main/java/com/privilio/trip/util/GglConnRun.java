@@ -78,10 +78,15 @@ public class GglConnRun {
 						for(int i=0;i<list.size();i++){
 							CommonContent commonContent = list.get(i);
 							// Degrees are scaled to microdegrees for GeoPoint, e.g. 116.397128
-							// becomes 116397128; a missing or non-numeric value throws
-							// NumberFormatException here on the UI thread.
-							int x = (int)(Double.parseDouble(commonContent.map.get("xx"))*1000000);
-							int y = (int)(Double.parseDouble(commonContent.map.get("yy"))*1000000);
+							// becomes 116397128; a row with a missing or non-numeric value is
+							// left off the map.
+							int x, y;
+							try {
+								x = (int)(Double.parseDouble(commonContent.map.get("xx"))*1000000);
+								y = (int)(Double.parseDouble(commonContent.map.get("yy"))*1000000);
+							} catch (NumberFormatException e) {
+								continue;
+							}
 							// GeoPoint takes latitude first, so "yy" is passed as latitude and
 							// "xx" as longitude.
 							GeoPoint p = new GeoPoint(y,x);

@@ -32,9 +32,14 @@ public class HttpImageHelper {
 
 		InputStream is = conn.getInputStream();
 		// read data from the inputstream
-		byte[] data = readInputStream(is);
-		// The stream is closed only on success; an exception while reading leaves it open.
-		is.close();
+		byte[] data;
+		// The stream is closed and the connection let go even when reading throws.
+		try {
+			data = readInputStream(is);
+		} finally {
+			is.close();
+			conn.disconnect();
+		}
 		return data;
 	}
 

@@ -24,10 +24,9 @@ public class XMLCreator {
 			value="null";
 			Log.i("mylog", String.format("addElement %s: is null!",tab));
 		}
-		// Tag and value are appended verbatim with no escaping, so "<" or "&" in a value passes
-		// straight into the document.
+		// The value is escaped, so "<", ">" or "&" in it stays text; the tag is appended verbatim.
 		xml.append('<').append(tab).append('>')
-        .append(value)
+        .append(value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
         .append("</").append(tab).append('>');
 	}
 	public void addElement(String tab,long value){
