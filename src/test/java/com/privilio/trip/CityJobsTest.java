@@ -1,10 +1,12 @@
 package com.privilio.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +102,8 @@ public class CityJobsTest extends AppTest {
 		assertTrue(shown(page, R.id.web_btn));
 		await(() -> shadowOf(page.wv).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(page.wv).getLastLoadDataWithBaseURL().data.contains("地铁"));
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(page.isFinishing());
 
 		row(city, R.id.city_listview, 3);
 		SceneCommentActivity comments = open(city, SceneCommentActivity.class);

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +42,8 @@ import com.privilio.trip.mapgoogle.GgleMapActivity;
 import com.privilio.trip.mapgoogle.SceneItemmizedOverlay;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +84,18 @@ public class FooterJobsTest extends AppTest {
 		assertEquals("收藏", text(tap(map, R.id.footer_bookmark_layout, BookmarksActivity.class), R.id.header_btn_title));
 		map.findViewById(R.id.header_btn_back).performClick();
 		assertTrue(map.isFinishing());
+	}
+
+	@Test
+	public void leavingTheMapEndsItsLocationUpdates() {
+		MainActivity home = launch();
+		home.findViewById(R.id.footer_map_layout).performClick();
+		ActivityController<GgleMapActivity> map = Robolectric.buildActivity(GgleMapActivity.class, started(home)).setup();
+		LocationManager locations = (LocationManager) map.get().getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+		map.get().findViewById(R.id.header_btn_back).performClick();
+		map.pause().stop().destroy();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
@@ -169,6 +185,7 @@ public class FooterJobsTest extends AppTest {
 
 		new AuthActivity().login(home); // the QQ sign-in that sync settings starts
 		callback(home, ShareBlogQQActivity.class);
+		await(() -> ShareBlogQQActivity.oauth != null);
 		share(spot, R.id.share_dia_blog_qq);
 		post(open(spot, ShareBlogQQActivity.class), R.id.share_share);
 	}

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -29,6 +31,7 @@ import com.privilio.trip.activity.ShareBlogSNActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +164,29 @@ public class NoteJobsTest extends AppTest {
 		pick(up, R.id.micro_addimg_cap, null);
 		rows = publishAndReturn(up, "拍照").findViewById(R.id.microtrip_listview);
 		assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.microtrip_item_icon).getVisibility());
+
+		up = Robolectric.buildActivity(MicrotripUpActivity.class, writeIntent).setup().get();
+		File shared = new File(Environment.getExternalStorageDirectory(), "shared.png");
+		Files.write(shared.toPath(), png());
+		pick(up, R.id.micro_addimg_img, new Intent().setData(Uri.fromFile(shared)));
+		rows = publishAndReturn(up, "文件").findViewById(R.id.microtrip_listview);
+		assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.microtrip_item_icon).getVisibility());
+	}
+
+	@Test
+	public void picturesThatFailToLoadLeaveNone() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing photo decodes to no bitmap, as on a device
+		MicrotripUpActivity up = write();
+		pick(up, R.id.micro_addimg_img, new Intent().setData(gallery(up)));
+		File gone = new File(Environment.getExternalStorageDirectory(), "gone.png");
+		pick(up, R.id.micro_addimg_img, new Intent().setData(Uri.fromFile(gone)));
+		toast("找不到对应图片");
+		Drawable preview = up.findViewById(R.id.microtrip_write_phone).getBackground();
+		assertFalse(preview instanceof BitmapDrawable && ((BitmapDrawable) preview).getBitmap().isRecycled());
+
+		new File(Environment.getExternalStorageDirectory(), "atmp.jpg").delete();
+		pick(up, R.id.micro_addimg_cap, null);
+		toast("读取图片失败");
 	}
 
 	@Test

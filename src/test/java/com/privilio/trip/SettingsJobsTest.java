@@ -34,12 +34,16 @@ import com.privilio.trip.activity.SettingSystemUpGradeActivity;
 import com.privilio.trip.activity.ShareBlogQQActivity;
 import com.privilio.trip.activity.ShareBlogRRActivity;
 import com.privilio.trip.activity.ShareBlogSNActivity;
+import com.privilio.trip.handler.CommonContent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import source.User;
@@ -171,13 +175,36 @@ public class SettingsJobsTest extends AppTest {
 
 	@Test
 	public void upgradeCheckOpensTheDownloadOfANewerVersion() {
-		SettingSystemUpGradeActivity upgrade = tap(settings(home()), R.id.setting_system_upgrade, SettingSystemUpGradeActivity.class);
+		SettingActivity settings = settings(home());
+		SettingSystemUpGradeActivity upgrade = tap(settings, R.id.setting_system_upgrade, SettingSystemUpGradeActivity.class);
 		assertEquals("1.2.1", text(upgrade, R.id.setting_system_edit_current));
 		assertEquals("2.4", text(upgrade, R.id.setting_system_edit_new));
 		upgrade.findViewById(R.id.setting_system_update_btn).performClick();
 		Intent download = started(upgrade);
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals(server.download, download.getDataString());
+
+		String plain = server.download;
+		try {
+			server.download = plain.replace("http:", "https:");
+			SettingSystemUpGradeActivity secure = tap(settings, R.id.setting_system_upgrade, SettingSystemUpGradeActivity.class);
+			secure.findViewById(R.id.setting_system_update_btn).performClick();
+			assertEquals(server.download, started(secure).getDataString());
+		} finally {
+			server.download = plain;
+		}
+	}
+
+	@Test
+	public void rowsPastAShortListTakeNoTap() {
+		CommonContent only = new CommonContent();
+		only.map.put("id", "1");
+		only.map.put("name", "5km");
+		Intent oneRow = new Intent().putParcelableArrayListExtra("content_list", new ArrayList<CommonContent>(List.of(only)));
+		SettingRangeActivity ranges = Robolectric.buildActivity(SettingRangeActivity.class, oneRow).setup().get();
+		assertFalse(ranges.findViewById(R.id.setting_range_2).performClick());
+		SettingDispatchNoteTimeListActivity slots = Robolectric.buildActivity(SettingDispatchNoteTimeListActivity.class, oneRow).setup().get();
+		assertFalse(slots.findViewById(R.id.setting_notetime_2).performClick());
 	}
 
 	@Test

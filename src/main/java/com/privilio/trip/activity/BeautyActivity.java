@@ -22,8 +22,9 @@ import com.privilio.trip.util.ConnRun;
 import com.privilio.trip.util.HttpImageHelper;
 
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Screen listing the "content_list" items; tapping one sends request 1036 with that item's id and
@@ -60,7 +61,7 @@ public class BeautyActivity extends CiseActivity {
 	 * references, so the system may drop them under memory pressure and they are fetched again.
 	 */
 	class ThisAdapter extends AppAdapter {
-		HashMap<Integer, SoftReference<Drawable>> iconRefs = new HashMap<Integer, SoftReference<Drawable>>();
+		Map<Integer, SoftReference<Drawable>> iconRefs = new ConcurrentHashMap<Integer, SoftReference<Drawable>>();
 		List<CommonContent> list;
 		private View[] items;
 
@@ -129,7 +130,7 @@ public class BeautyActivity extends CiseActivity {
 					if (headBitmap != null) {
 						headBitmap = ActivityManager.toRoundCorner(headBitmap, 4);
 						final BitmapDrawable bitDrawable = new BitmapDrawable(context.getResources(), headBitmap);
-						// iconRefs is a plain HashMap written from these background threads.
+						// iconRefs is written from these background threads, so it is a concurrent map.
 						iconRefs.put(position, new SoftReference<Drawable>(bitDrawable));
 						if (position == (Integer)view.getTag()) {
 							imageHandler.post(new Runnable() {

@@ -126,7 +126,6 @@ public class MainActivity extends AppActivity {
 			                	
 			                	String cityName = "";
 								cityName = User.currentCity;
-								textview_body.setText(cityName);
 								
 								if (cityName.charAt(cityName.length() - 1) == '市') {
 									cityName = cityName.substring(0,
@@ -136,33 +135,47 @@ public class MainActivity extends AppActivity {
 											cityName.length() - 1);
 								}
 
-								String in = null;
-								CommonHandler commenHandler = new CommonHandler(
+								final CommonHandler commenHandler = new CommonHandler(
 										new String[] { "pid", "cid" },
 										"response");
 								String xml = PingRequest.pingCityInReverse(
 										cityName, "");
-								HashMap<String, String> paras = new HashMap<String, String>();
+								final HashMap<String, String> paras = new HashMap<String, String>();
 								paras.put("xml", xml);
-								try {
-									in = HttpTool.getString("http://app.tourism.example:80/TourismServer/city-totalMethod.do", paras,
-											1);
-									XmlParser.parse(in, commenHandler);
-								} catch (IOException e) {
-									e.printStackTrace();
-								} catch (Exception e) {
-									e.printStackTrace();
-								}
-								if (commenHandler.getList().size() > 0) {
-									User.pid = commenHandler.getList().get(0).map
-											.get("pid");
-									User.cid = commenHandler.getList().get(0).map
-											.get("cid");
-								}
+								// The lookup runs off the UI thread; the header shows the located city
+								// and the nearby search runs only once its ids are known.
+								new Thread() {
+									public void run() {
+										String in = null;
+										try {
+											in = HttpTool.getString("http://app.tourism.example:80/TourismServer/city-totalMethod.do", paras,
+													1);
+											XmlParser.parse(in, commenHandler);
+										} catch (IOException e) {
+											e.printStackTrace();
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+										runOnUiThread(new Runnable() {
+											public void run() {
+												if (commenHandler.getList().size() > 0) {
+													User.pid = commenHandler.getList().get(0).map
+															.get("pid");
+													User.cid = commenHandler.getList().get(0).map
+															.get("cid");
+												} else {
+													showText("无法查询当前城市周边信息！");
+													return;
+												}
+												textview_body.setText(User.currentCity);
 
-								Boolean isUpdate = false;
-								connRun.loading(1030, new Object[] { "5", "1",
-										isUpdate, null, "1" });
+												Boolean isUpdate = false;
+												connRun.loading(1030, new Object[] { "5", "1",
+														isUpdate, null, "1" });
+											}
+										});
+									}
+								}.start();
 			                	
 			                }  
 			            })   

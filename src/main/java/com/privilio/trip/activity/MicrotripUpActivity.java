@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import source.User;
 
@@ -227,13 +228,12 @@ public class MicrotripUpActivity extends CiseActivity {
     	File file = null;
 		if (bm != null) {
 			String[] proj = {MediaStore.Images.Media.DATA};
-			// Reads the DATA column to turn the content Uri into a file path; this expects the Uri
-			// to come from the media store.
+			// Reads the DATA column to turn the content Uri into a file path; a Uri that gives no
+			// path (a document provider, a file Uri) has the loaded bitmap written to a file instead.
 			Cursor actualimagecursor = managedQuery(originalUri,proj,null,null,null);
-			int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			actualimagecursor.moveToFirst();
-			String img_path = actualimagecursor.getString(actual_image_column_index);
-			file = new File(img_path);
+			int actual_image_column_index = actualimagecursor == null ? -1 : actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			String img_path = actual_image_column_index >= 0 && actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
+			file = img_path != null ? new File(img_path) : boasImage(bm);
 		}
     	
     	return file;
@@ -247,10 +247,12 @@ public class MicrotripUpActivity extends CiseActivity {
 			ContentResolver resolver = getContentResolver();
 			// requestCode 0 equals IMAGE_CODE, the gallery request.
 			if (requestCode == 0) {
-				// The old bitmap is recycled before it is replaced, so it must not be drawn again
-				// after this point.
+				// The old bitmap is recycled before it is replaced, and the preview lets go of it, so
+				// a pick that fails to load leaves no picture.
 				if (bm != null && !bm.isRecycled()) {
+					image_phone.setBackgroundDrawable(null);
 					bm.recycle();
+					bm = null;
 				}
 				try {
 					
@@ -264,7 +266,21 @@ public class MicrotripUpActivity extends CiseActivity {
 					Log.e("mylog", e.getMessage(), e);
 				}
 				try {
-					bm = MediaStore.Images.Media.getBitmap(resolver, originalUri);
+					// Read scaled down to about 1024 pixels a side, as a large photo in full would
+					// exhaust memory; a picture that cannot be decoded is a read failure.
+					Options bitmapOptions = new Options();
+					bitmapOptions.inJustDecodeBounds = true;
+					InputStream in = resolver.openInputStream(originalUri);
+					BitmapFactory.decodeStream(in, null, bitmapOptions);
+					in.close();
+					bitmapOptions.inSampleSize = (Math.max(bitmapOptions.outWidth, bitmapOptions.outHeight) + 1023) / 1024;
+					bitmapOptions.inJustDecodeBounds = false;
+					in = resolver.openInputStream(originalUri);
+					bm = BitmapFactory.decodeStream(in, null, bitmapOptions);
+					in.close();
+					if (bm == null) {
+						throw new IOException();
+					}
 					image_phone.setBackgroundDrawable(new BitmapDrawable(bm));
 				} catch (FileNotFoundException e) {
 					setPrint("找不到对应图片");
@@ -274,7 +290,9 @@ public class MicrotripUpActivity extends CiseActivity {
 			} else if (requestCode == REQUEST_CAMERA) {
 				showLog("REQUEST_CAMERA");
 				if (bm != null && !bm.isRecycled()) {
+					image_phone.setBackgroundDrawable(null);
 					bm.recycle();
+					bm = null;
 				}
 				// The camera wrote full size to the file given as EXTRA_OUTPUT; it is read back at
 				// 1/16 of its width and height (1/256 of the pixels), then written over the same
@@ -286,6 +304,12 @@ public class MicrotripUpActivity extends CiseActivity {
 				bitmapOptions.inSampleSize = 16;  
 	            // 将文件转换为bitmap格式  
 	            bm = BitmapFactory.decodeFile(f.getPath(), bitmapOptions);
+				// A camera that returned without writing the photo leaves no picture.
+				if (bm == null) {
+					setPrint("读取图片失败");
+					f = null;
+					return;
+				}
 				// After this the uploaded file holds the downsampled PNG, not the original photo.
 				saveMyBitmap(bm, f);
 				image_phone.setBackgroundDrawable(new BitmapDrawable(bm));

@@ -53,9 +53,12 @@ public class MicrotripUpTitleActivity extends CiseActivity {
 	}
 
 	/**
-	 * Every key, not only back, returns the title and closes the screen.
+	 * Back returns the title and closes the screen; other keys keep their default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		Intent intent = getIntent();
 		intent.putExtra("tv_title", et_title.getText().toString());
 		setResult(-1,intent);

@@ -125,7 +125,7 @@ public class PLocation extends Application {
 
 				CommonHandler hand = new CommonHandler(new String[]{"xx", "yy",}, "response");
 
-				String request = PingRequest.pingProofLongAndLat(poiLocation.getLatitude() + "", poiLocation.getLongitude() + "");                 //校正经纬度
+				String request = PingRequest.pingProofLongAndLat(poiLocation.getLongitude() + "", poiLocation.getLatitude() + "");                 //校正经纬度
 				HashMap<String, String> paras = new HashMap<String, String>();
 				paras.put("xml", request);
 				try {

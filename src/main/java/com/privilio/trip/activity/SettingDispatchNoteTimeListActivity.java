@@ -58,7 +58,8 @@ public class SettingDispatchNoteTimeListActivity extends CiseActivity{
 			notetime_tv[i].setText(list.get(i).map.get("name"));
 		}
 		TmpOnClickListener tmp=new TmpOnClickListener();
-		for(int i=0;i<notetime.length;i++){
+		// Only the slots that the list fills get the listener.
+		for(int i=0;i<list.size();i++){
 			notetime[i].setOnClickListener(tmp);
 		}
 		for(int i=0;i<list.size();i++){

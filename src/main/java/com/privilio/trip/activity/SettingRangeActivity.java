@@ -63,9 +63,8 @@ public class SettingRangeActivity extends CiseActivity{
 			range_tv[i].setText(list.get(i).map.get("name"));
 		}
 		TmpOnClickListener tmp=new TmpOnClickListener();
-		// All five rows get the listener, even when the list is shorter. Tapping such a row reads
-		// list.get(order) beyond the list.
-		for(int i=0;i<range.length;i++){
+		// Only the rows that the list fills get the listener.
+		for(int i=0;i<list.size();i++){
 			range[i].setOnClickListener(tmp);
 		}
 		for(int i=0;i<list.size();i++){

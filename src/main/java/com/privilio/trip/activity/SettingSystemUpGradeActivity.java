@@ -46,7 +46,7 @@ public class SettingSystemUpGradeActivity extends CiseActivity{
 				// The server may send an empty value or the literal "null"; both mean no update is
 				// available.
 				if(url.length() != 0 && !"null".equalsIgnoreCase(url)) {
-					if (!url.startsWith("http:"))
+					if (!url.startsWith("http:") && !url.startsWith("https:"))
 						url = "http://" + url;
 					Uri content_url = Uri.parse(url);
 					intent.setData(content_url);

@@ -24,8 +24,8 @@ import com.privilio.trip.activity.base.CiseActivity;
  */
 public class ShareBlogQQActivity extends CiseActivity {
 	/**
-	 * Null until getToken runs; SettingSynActivity uses null to decide whether authorization is
-	 * needed.
+	 * Null until getToken obtains an access token; SettingSynActivity uses null to decide whether
+	 * authorization is needed.
 	 */
 	public static OAuth oauth;
 	private ProgressDialog dialog;
@@ -90,12 +90,18 @@ public class ShareBlogQQActivity extends CiseActivity {
 		Log.i("auth", "onResume()");
 		super.onResume();
 		// Only the OAuth callback carries data on its intent; a normal launch skips the token
-		// exchange.
+		// exchange. The exchange runs off the UI thread, once for each callback.
 		Uri uri = getIntent().getData();
 		if(uri!=null){
-			String oauth_verifier = uri.getQueryParameter("oauth_verifier");
-			String oauth_token = uri.getQueryParameter("oauth_token");
-			getToken(oauth_verifier, oauth_token);
+			final String oauth_verifier = uri.getQueryParameter("oauth_verifier");
+			final String oauth_token = uri.getQueryParameter("oauth_token");
+			getIntent().setData(null);
+			new Thread() {
+				@Override
+				public void run() {
+					getToken(oauth_verifier, oauth_token);
+				}
+			}.start();
 		}
 		valueOfPrefs();
 		// The sync toggle's "opening" flag is turned into the persisted syn_qq setting once this
@@ -116,14 +122,17 @@ public class ShareBlogQQActivity extends CiseActivity {
 		oauth.setOauth_token(oauth_token);
 		// 取得默认的Wifi IP地址
 		clientIp = Configuration.wifiIp;
-		// A failed exchange leaves oauth as it was, and only the status check below reports it.
+		// A failed exchange clears oauth, so sharing and the sync settings ask for authorization
+		// again.
 		try {
 			oauth = auth.accessToken(oauth);
 		} catch (Exception e) {
 			e.printStackTrace();
+			oauth = null;
 		}
-		if (oauth.getStatus() == 2) {
+		if (oauth == null || oauth.getStatus() == 2) {
 			System.out.println("Get Access Token failed!");
+			oauth = null;
 		} else {
 			Log.d("QWeibo4Android", "OAuthActivity Oauth_token received");
 			Log.d("QWeibo4Android", "OAuthActivity Oauth_token_secret received");

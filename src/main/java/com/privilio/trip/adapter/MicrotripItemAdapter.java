@@ -123,10 +123,10 @@ public class MicrotripItemAdapter extends AppAdapter{
 				{
 					Intent intent = new Intent();
 					intent.setClass( context,MicrotripShowBigimgActivity.class);
-					// Adds an http scheme when the address starts without "http:"; note an
-					// "https:" address also gets the prefix.
+					// Adds an http scheme when the address starts with neither "http:" nor
+					// "https:".
 					String url = bigImg.trim();
-					if( !url.startsWith("http:") )
+					if( !url.startsWith("http:") && !url.startsWith("https:") )
 						url = "http://"+url;
 					intent.putExtra("url", url);
 					context.startActivity(intent);

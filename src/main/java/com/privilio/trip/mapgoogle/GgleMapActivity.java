@@ -131,7 +131,7 @@ public class GgleMapActivity extends MapActivity{
 	
 			         @Override
 			         public void onClick(DialogInterface dialog, int which) {
-			             Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
+			             Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
 			             startActivityForResult(intent, 0);
 			         }
 			     })
@@ -181,7 +181,7 @@ public class GgleMapActivity extends MapActivity{
 		
 		if(provider!=null){
 			// Asks for updates every 5 seconds with no minimum distance. The listener keeps
-			// writing the new fix into User.lat and User.lon.
+			// writing the new fix into User.lat and User.lon until onDestroy removes it.
 			locationManager.requestLocationUpdates(provider, 5000, 0, locationListener);
 		}
 		
@@ -212,6 +212,15 @@ public class GgleMapActivity extends MapActivity{
 	    public void onStatusChanged(String provider, int status, Bundle extras) {
 	    }
 	};
+
+	/**
+	 * The location updates asked for in onCreate end with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+		super.onDestroy();
+	}
 	
 /**
  * Overwrites the shared User.lat and User.lon with each new fix, after logging the old values. The
@@ -518,7 +527,7 @@ private void updateWithLocation(Location location) {
 					startActivity(it);
 				} else if (v == btn_mail) {// 设置邮件的例子
 					Intent it = new Intent(Intent.ACTION_SEND);
-					it.putExtra(Intent.EXTRA_EMAIL, "me@abc.com");
+					it.putExtra(Intent.EXTRA_EMAIL, new String[] { "me@abc.com" });
 					it.putExtra(Intent.EXTRA_TEXT, getDefaultSpread());
 					it.setType("text/plain");
 					startActivity(Intent.createChooser(it, "Choose Email Client"));

@@ -507,7 +507,7 @@ public class BaseActivity extends RootActivity {
 				} else if (v == btn_mail) {
 					Intent email = new Intent(android.content.Intent.ACTION_SEND);
 					email.putExtra(android.content.Intent.EXTRA_EMAIL,
-							"me@abc.com");
+							new String[] { "me@abc.com" });
 
 					if (share_spread.length() > 0) {
 						email.putExtra(android.content.Intent.EXTRA_TEXT,

@@ -37,10 +37,13 @@ public class WebActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first steps through the WebView history; otherwise the activity finishes. Any other
-		// key also calls finish() and returns false.
+		// key keeps its default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack()) {
 			wv.goBack();
 			return true;
+		}
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
 		}
 		finish();
 		return false;
