@@ -11,12 +11,12 @@ import org.xml.sax.InputSource;
 
 public class XmlParser {
 	/**
-	 * One parser is created lazily and reused across calls; the check is unsynchronized, so
-	 * simultaneous first calls may each build one.
+	 * One parser is created lazily and reused across calls; the calls are synchronized, as the
+	 * parser cannot run two parses at once.
 	 */
 	private static SAXParser parser;
 	
-	 public static void parse(String in,AppHandler handler) throws Exception{
+	 public static synchronized void parse(String in,AppHandler handler) throws Exception{
 		 if(parser==null){
 			  SAXParserFactory factory=SAXParserFactory.newInstance();
 			  // 不解析外部实体;解析器不支持这些特性时忽略
