@@ -156,6 +156,9 @@ public class NoteJobsTest extends AppTest {
 	public void pictureFromTheGalleryOrTheCameraIsUploaded() throws Exception {
 		MicrotripUpActivity up = write();
 		pick(up, R.id.micro_addimg_img, new Intent().setData(gallery(up)));
+		up.findViewById(R.id.microtrip_write_addphone).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.micro_addimg_cap).performClick();
+		shadowOf(up).receiveResult(started(up), Activity.RESULT_CANCELED, null); // the camera left without a photo
 		ListView rows = publishAndReturn(up, "相册").findViewById(R.id.microtrip_listview);
 		assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.microtrip_item_icon).getVisibility());
 

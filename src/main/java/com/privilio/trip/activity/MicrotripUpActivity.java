@@ -247,6 +247,7 @@ public class MicrotripUpActivity extends CiseActivity {
 			ContentResolver resolver = getContentResolver();
 			// requestCode 0 equals IMAGE_CODE, the gallery request.
 			if (requestCode == 0) {
+				type = 10;
 				// The old bitmap is recycled before it is replaced, and the preview lets go of it, so
 				// a pick that fails to load leaves no picture.
 				if (bm != null && !bm.isRecycled()) {
@@ -289,6 +290,7 @@ public class MicrotripUpActivity extends CiseActivity {
 				}
 			} else if (requestCode == REQUEST_CAMERA) {
 				showLog("REQUEST_CAMERA");
+				type = 11;
 				if (bm != null && !bm.isRecycled()) {
 					image_phone.setBackgroundDrawable(null);
 					bm.recycle();
@@ -394,8 +396,8 @@ public class MicrotripUpActivity extends CiseActivity {
     }
     
     /**
-     * Dialog to pick a gallery image (type 10) or take a photo (type 11); type decides how publish
-     * finds the file.
+     * Dialog to pick a gallery image (type 10) or take a photo (type 11); type, set when the picture
+     * comes back, decides how publish finds the file, so a cancelled pick keeps the last picture.
      */
     public void imgDialog() {
 		final View microtrip_img =  LayoutInflater.from(This).inflate(R.layout.microtrip_addimg, null);
@@ -406,7 +408,6 @@ public class MicrotripUpActivity extends CiseActivity {
 		img.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				alert.dismiss();
-				type = 10;
 				Intent getAlbum = new Intent(Intent.ACTION_GET_CONTENT);
 				getAlbum.setType(IMAGE_TYPE);
 				startActivityForResult(getAlbum, IMAGE_CODE);
@@ -415,7 +416,6 @@ public class MicrotripUpActivity extends CiseActivity {
 		cap.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				alert.dismiss();
-				type = 11;
 				//获取拍照文件
 				Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
 				

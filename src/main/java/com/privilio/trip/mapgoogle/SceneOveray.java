@@ -25,9 +25,9 @@ public class SceneOveray extends Overlay {
 		this.context = context;
 		source = resId;
 		// Degrees are scaled to E6 integers, e.g. 116.4074 becomes 116407400; the cast drops any
-		// digits past the sixth decimal.
-		geoPoint = new GeoPoint((int) (xy.getXxDouble() * 1E6),
-				(int) (xy.getYyDouble() * 1E6));
+		// digits past the sixth decimal. GeoPoint takes latitude (yy) first, then longitude (xx).
+		geoPoint = new GeoPoint((int) (xy.getYyDouble() * 1E6),
+				(int) (xy.getXxDouble() * 1E6));
 		this.xy = xy;
 		overlay_Pop = LayoutInflater.from(context).inflate(
 				R.layout.overlay_pop, null);
