@@ -65,9 +65,8 @@ public class MapView extends ViewGroup {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean handled = false;
 		for (Overlay overlay : new ArrayList<Overlay>(overlays)) {
-			handled |= overlay.onTouchEvent(event, this);
+			overlay.onTouchEvent(event, this);
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP
 				&& event.getEventTime() - event.getDownTime() < ViewConfiguration.getLongPressTimeout()) {

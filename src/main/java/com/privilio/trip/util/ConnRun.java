@@ -44,6 +44,7 @@ import com.privilio.trip.activity.SettingSynActivity;
 import com.privilio.trip.activity.SettingSystemUpGradeActivity;
 import com.privilio.trip.activity.WeatherActivity;
 import com.privilio.trip.activity.base.BaseActivity;
+import com.privilio.trip.activity.base.WebActivity;
 import com.privilio.trip.adapter.SceneItemAdapter;
 import com.privilio.trip.handler.CommonContent;
 import com.privilio.trip.handler.CommonHandler;
@@ -525,7 +526,7 @@ public class ConnRun {
                 1);
 
         XmlParser.parse(in, commenHandler);
-        intent.putExtra("request_type",2);
+        intent.putExtra("request_type", WebActivity.TYPE_DATA);
         intent.putExtra("source", commenHandler.getList().get(0).map.get("info"));
         return handler.obtainMessage(HANDLER_SUCCESS, intent);
     }
@@ -546,7 +547,7 @@ public class ConnRun {
                 1);
 
         XmlParser.parse(in, commenHandler);
-        intent.putExtra("request_type",2);
+        intent.putExtra("request_type", WebActivity.TYPE_DATA);
         intent.putExtra("source", commenHandler.getList().get(0).map.get("info"));
         return handler.obtainMessage(HANDLER_SUCCESS, intent);
     }
@@ -599,7 +600,7 @@ public class ConnRun {
                 1);
 
         XmlParser.parse(in, commenHandler);
-        intent.putExtra("request_type",2);
+        intent.putExtra("request_type", WebActivity.TYPE_DATA);
         intent.putExtra("source", commenHandler.getList().get(0).map.get("info"));
         return handler.obtainMessage(HANDLER_SUCCESS, intent);
     }
@@ -788,7 +789,7 @@ public class ConnRun {
                 1);
 
         XmlParser.parse(in, commenHandler);
-        intent.putExtra("request_type",2);
+        intent.putExtra("request_type", WebActivity.TYPE_DATA);
         intent.putExtra("source", commenHandler.getList().get(0).map.get("info"));
 
         return handler.obtainMessage(HANDLER_SUCCESS, intent);

@@ -12,6 +12,7 @@ import com.privilio.trip.activity.AppWebActivity;
 import com.privilio.trip.activity.BookmarksActivity;
 import com.privilio.trip.activity.MsgActivity;
 import com.privilio.trip.activity.R;
+import com.privilio.trip.activity.base.WebActivity;
 import com.privilio.trip.handler.CommonContent;
 import com.privilio.trip.handler.CommonHandler;
 import com.privilio.trip.handler.MsgHandler;
@@ -180,7 +181,7 @@ public class GglConnRun {
 	private Message doMapDisplay(XXYY start,XXYY end)throws Exception{
 		Intent intent = new Intent(context,AppWebActivity.class);
 		intent.putExtra("title", "路线");
-		intent.putExtra("request_type", 1);
+		intent.putExtra("request_type", WebActivity.TYPE_URL);
 		// Latitude precedes longitude in saddr and daddr, so the yy value is formatted first.
 		String source = String.format("http://ditu.google.cn/maps?f=d&source=s_d&saddr=%s,%s&daddr=%s,%s&hl=zh&t=m&dirflg=h",
 				start.getYyString(),start.getXxString(),end.getYyString(),end.getXxString());
