@@ -115,7 +115,7 @@ public class SceneItemAdapter extends AppAdapter{
 			// not a number throws.
 			int space = Integer.parseInt(list.get(i).space);
 			double spa = space/1000.0; 
-			instance.setText( new StringBuilder(String.valueOf(spa)).append("km").toString() );
+			instance.setText( spa + "km" );
 		}
 
 		// Both handlers must exist before the download loops below start threads that use them.

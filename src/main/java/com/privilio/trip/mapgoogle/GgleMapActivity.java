@@ -44,6 +44,7 @@ import com.privilio.trip.activity.MoreToolActivity;
 import com.privilio.trip.activity.R;
 import com.privilio.trip.activity.ShareBlogQQActivity;
 import com.privilio.trip.activity.ShareBlogSNActivity;
+import com.privilio.trip.activity.base.BaseActivity;
 import com.privilio.trip.handler.CommonContent;
 import com.privilio.trip.tool.ActivityManager;
 import com.privilio.trip.util.GglConnRun;
@@ -312,7 +313,7 @@ private void updateWithLocation(Location location) {
 		// wider zoom 9.
 		if(mapType==-1){
 			mapController.setZoom(13);
-		}else if(mapType==122){
+		}else if(mapType==BaseActivity.MAP_TYPE_SINGLE_SCENE){
 			mapController.setZoom(13);
 		}else{
 			mapController.setZoom(9);
@@ -431,7 +432,7 @@ private void updateWithLocation(Location location) {
 		
 		footer_bookmark.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				new GglConnRun(currentActivity).loading(1070);
+				new GglConnRun(currentActivity).loading(GglConnRun.X_bookmark_list);
 			}
 		});
 		
@@ -443,7 +444,7 @@ private void updateWithLocation(Location location) {
 
 		footer_msg.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				new GglConnRun(currentActivity).loading(3001);
+				new GglConnRun(currentActivity).loading(GglConnRun.X_footer_msg);
 			}
 		});
 
@@ -640,7 +641,7 @@ private void updateWithLocation(Location location) {
 			GglConnRun conn = new GglConnRun(currentActivity);
 			// Sends the pressed point in decimal degrees. Example: 39916670 microdegrees is sent
 			// as "39.91667".
-			conn.loading(1100, "121",
+			conn.loading(GglConnRun.X_map_search_point_circum, "" + BaseActivity.MAP_TYPE_RANGE,
 					"null", (g.getLatitudeE6()/1e6) + "",
 					(g.getLongitudeE6()/1e6) + "",User.getRangeInstance());
 		}

@@ -48,7 +48,7 @@ public class AppActivity extends BaseActivity {
 
 					ConnRun conn = new ConnRun(This);
 
-					conn.loading(1110, new Object[] { searchBody });
+					conn.loading(ConnRun.X_search, new Object[] { searchBody });
 
 				}
 			}

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -195,7 +196,7 @@ public class BaseActivity extends RootActivity {
 				// Request 600 is sent only when the user is neither logged in nor temporary.
 				if (!User.isLandUser() && !User.isTmpUser()) {
 					ConnRun conn = new ConnRun(this);
-					conn.loading(600);
+					conn.loading(ConnRun.X_user_register_tmp_user);
 				}
 			}
 
@@ -358,7 +359,7 @@ public class BaseActivity extends RootActivity {
 					mapIntent.setClass(BaseActivity.this, GgleMapActivity.class);
 					mapIntent.putExtra("mapType", mapType);
 					ConnRun conn = new ConnRun(This);
-					conn.loading(1016, new Object[] {
+					conn.loading(ConnRun.X_scene_loader_scene_gps, new Object[] {
 							"" + mapType, getSid(), User.lon, User.lat, User.getRangeInstance() });
 				}
 
@@ -374,8 +375,8 @@ public class BaseActivity extends RootActivity {
 					if (currentActivity instanceof AppWebActivity) {
 						bookMarkThisItem("", "", "");
 					} else {
-						ConnRun conn = new ConnRun(BaseActivity.this.This);
-						conn.loading(1070);
+						ConnRun conn = new ConnRun(This);
+						conn.loading(ConnRun.X_bookmark_list);
 					}
 
 				}
@@ -402,7 +403,7 @@ public class BaseActivity extends RootActivity {
 				public void onClick(View v) {
 
 					ConnRun conn = new ConnRun(BaseActivity.this);
-					conn.loading(3001);
+					conn.loading(ConnRun.X_footer_msg);
 
 				}
 			});
@@ -442,7 +443,7 @@ public class BaseActivity extends RootActivity {
 
 	public void bookMarkThisItem(String url, String title, String source) {
 		ConnRun conn = new ConnRun(This);
-		conn.loading(1070);
+		conn.loading(ConnRun.X_bookmark_list);
 
 	}
 
@@ -466,8 +467,7 @@ public class BaseActivity extends RootActivity {
 		alert.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 
-		// 17 is Gravity.CENTER, so the dialog sits in the middle of the screen.
-		alert.getWindow().setGravity(17);
+		alert.getWindow().setGravity(Gravity.CENTER);
 
 		final Button btn_msg = (Button) openDialog_View
 				.findViewById(R.id.share_dia_msg);
