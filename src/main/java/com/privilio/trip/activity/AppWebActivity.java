@@ -47,11 +47,11 @@ public class AppWebActivity extends WebActivity {
 		if ("true".equals(isDetails)) {
 			sid = getIntent().getStringExtra("infosid");
 			// The comparison is against the literal text "null", not a null reference, so a
-			// missing extra selects 122.
+			// missing extra selects MAP_TYPE_SINGLE_SCENE.
 			if("null".equals(sid))
-				mapType = 123;
+				mapType = MAP_TYPE_CITY;
 			else
-				mapType = 122;
+				mapType = MAP_TYPE_SINGLE_SCENE;
 			Button btn = (Button) findViewById(R.id.web_btn);
 			btn.setVisibility(View.VISIBLE);
 			btn.setOnClickListener(new View.OnClickListener() {
@@ -119,14 +119,15 @@ public class AppWebActivity extends WebActivity {
 	@Override
 	protected void onStart() {
 		// Loading is guarded by isOnCreate so the page is not reloaded on every return to the
-		// foreground; any type other than 1 or 2, including the default 100, loads nothing.
+		// foreground; any type other than TYPE_URL or TYPE_DATA, including the default 100, loads
+		// nothing.
 		if (isOnCreate) {
 			Intent intent = getIntent();
 			int type = intent.getIntExtra("request_type", 100);
-			if (type == 1) {
+			if (type == TYPE_URL) {
 				url = intent.getStringExtra("source");
 				runOnUiThread(new MyThreadByUrl());
-			} else if (type == 2) {
+			} else if (type == TYPE_DATA) {
 				data = intent.getStringExtra("source");
 				runOnUiThread(new MyThreadByData());
 			}
@@ -149,7 +150,7 @@ public class AppWebActivity extends WebActivity {
 							ConnRun conn = new ConnRun(This);
 							// For otype "1" (city) the bare title is saved; otherwise it is
 							// prefixed with sname and a dash.
-							conn.loading(1071,
+							conn.loading(ConnRun.X_bookmark_do,
 									new Object[] { details.map.get("sid"), "1",
 											"1".equals(details.map.get("otype")) ? title : details.map.get("sname") + "—" + title,
 											details.map.get("sxid"), details.map.get("class"), details.map.get("field"),

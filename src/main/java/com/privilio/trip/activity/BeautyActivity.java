@@ -50,7 +50,7 @@ public class BeautyActivity extends CiseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ConnRun conn = new ConnRun(This);
-				conn.loading(1036, new Object[] {
+				conn.loading(ConnRun.X_beauty_best_list, new Object[] {
 						list.get(position).map.get("id"), list.get(position).map.get("name")});
 			}
 		});
@@ -110,8 +110,7 @@ public class BeautyActivity extends CiseActivity {
 			// checked before a new download starts.
 			if (iconRefs.get(position) == null || iconRefs.get(position).get() == null) {
 				showLog("bitmap null! "+position);
-				final View view = holder.image;
-				handlerIconList(position, view);
+				handlerIconList(position, holder.image);
 			} else {
 				holder.image.setBackgroundDrawable(iconRefs.get(position).get());
 				showLog("bitmap yes! "+position);

@@ -55,7 +55,7 @@ public class BeautyListActivity extends CiseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ConnRun conn = new ConnRun(This);
 				XXYY xy = new XXYY("-1", "-1");
-				conn.loading(1011, new Object[] {list.get(position).map.get("sid"), xy});
+				conn.loading(ConnRun.X_scene_content, new Object[] {list.get(position).map.get("sid"), xy});
 			}
 		});
 	}

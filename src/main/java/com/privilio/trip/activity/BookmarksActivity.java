@@ -53,9 +53,9 @@ public class BookmarksActivity extends CiseActivity {
 				// otype "1" opens request 1005 and "2" opens request 1012; any other value does
 				// nothing.
 				if ("1".equals(typeWhat))
-					conn.loading(1005, new Object[] { list.get(position) });
+					conn.loading(ConnRun.X_city_details, new Object[] { list.get(position) });
 				else if ("2".equals(typeWhat))
-					conn.loading(1012, new Object[] { list.get(position) });
+					conn.loading(ConnRun.X_scene_details, new Object[] { list.get(position) });
 			}
 		});
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -79,7 +79,7 @@ public class BookmarksActivity extends CiseActivity {
 					@Override
 					public void onClick(View v) {
 						ConnRun conn = new ConnRun(This);
-						conn.loading(1071,
+						conn.loading(ConnRun.X_bookmark_do,
 								new Object[] { 
 										list.get(position).map.get("sid"), 
 										"2", 

@@ -34,7 +34,7 @@ public class CityActivity extends CiseActivity {
 
 		findViewById(R.id.city_headimage_layout).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new ConnRun(This).loading(1006);
+				new ConnRun(This).loading(ConnRun.X_city_grid);
 			}
 		});
 
@@ -53,11 +53,11 @@ public class CityActivity extends CiseActivity {
 					details.map.put("field", info.field);
 					details.map.put("otype", "1");
 					details.map.put("sid", "null");
-					conn.loading(1005, details);
+					conn.loading(ConnRun.X_city_details, details);
 				} else if (position == list.size()) {
-					conn.loading(1081, "null", "1", "1");
+					conn.loading(ConnRun.X_comment_list, "null", "1", "1");
 				} else {
-					conn.loading(1040, new String[] { "null", cid, "2" });
+					conn.loading(ConnRun.X_micro_trip, new String[] { "null", cid, "2" });
 				}
 			}
 		});

@@ -35,7 +35,7 @@ public class CityHotActivity extends CiseActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position == list.size()) {
-					new ConnRun(This).loading(1002);
+					new ConnRun(This).loading(ConnRun.X_city_province);
 				} else {
 					User.pid = list.get(position).map.get("pid");
 					User.cid = list.get(position).map.get("cid");

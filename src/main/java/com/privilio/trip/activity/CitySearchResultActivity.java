@@ -68,7 +68,7 @@ public class CitySearchResultActivity extends CiseActivity {
 						ConnRun conn=new ConnRun(This);
 						// A scenic spot is opened through request 1014 with pid, cid, sid in that
 						// order.
-						conn.loading(1014, new Object[]{pid,cid,sid});	
+						conn.loading(ConnRun.X_scene_content_search, new Object[]{pid,cid,sid});	
 					}else if("2".equals(typeId)){
 						// A city choice is stored in the static User fields before MainActivity is
 						// raised, so MainActivity reads the new city from there.

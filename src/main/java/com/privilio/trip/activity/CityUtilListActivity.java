@@ -52,7 +52,7 @@ public class CityUtilListActivity extends CiseActivity {
 					ConnRun conn=new ConnRun(This);	
 					// A province tap sends request 1003 with the province id and name, which leads
 					// back here as a city list.
-					conn.loading(1003, new String[]{pid,pname});
+					conn.loading(ConnRun.X_city_citys, new String[]{pid,pname});
 				}
 			});
 			

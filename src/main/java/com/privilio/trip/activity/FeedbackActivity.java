@@ -40,7 +40,7 @@ public class FeedbackActivity extends CiseActivity {
 				}else{
 					ConnRun conn=new ConnRun(This);
 					// "null" stands in for a scenic id, since general feedback refers to no spot.
-					conn.loading(1060, new Object[]{"null","1",email,text});
+					conn.loading(ConnRun.X_feedback, new Object[]{"null","1",email,text});
 				}
 			}
 		});

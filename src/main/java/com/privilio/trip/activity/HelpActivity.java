@@ -92,22 +92,22 @@ public class HelpActivity extends CiseActivity {
 				btn_nana.setBackgroundResource(R.drawable.help_528_btn_s);
 				btn_nana.setTextColor(Color.WHITE);
 				
-				conn.loading(1050, new Object[]{"1"});
+				conn.loading(ConnRun.X_help, new Object[]{"1"});
 			}else if(v==btn_func){
 				btn_func.setBackgroundResource(R.drawable.help_528_btn_s);
 				btn_func.setTextColor(Color.WHITE);
 				
-				conn.loading(1050, new Object[]{"2"});
+				conn.loading(ConnRun.X_help, new Object[]{"2"});
 			}else if(v==btn_faq){
 				btn_faq.setBackgroundResource(R.drawable.help_528_btn_s);
 				btn_faq.setTextColor(Color.WHITE);
 				
-				conn.loading(1050, new Object[]{"3"});
+				conn.loading(ConnRun.X_help, new Object[]{"3"});
 			}else if(v==btn_readme){
 				btn_readme.setBackgroundResource(R.drawable.help_528_btn_s);
 				btn_readme.setTextColor(Color.WHITE);
 				
-				conn.loading(1050, new Object[]{"4"});
+				conn.loading(ConnRun.X_help, new Object[]{"4"});
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class InfoCorrectActivity extends CiseActivity {
 					// sid is read on each submit from the starting intent; a missing extra sends
 					// null as the spot id.
 					String sid=getIntent().getStringExtra("sid");
-					conn.loading(1060, new Object[]{sid,"2",email,text});
+					conn.loading(ConnRun.X_feedback, new Object[]{sid,"2",email,text});
 				}
 			}
 		});

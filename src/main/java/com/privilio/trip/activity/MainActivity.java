@@ -67,7 +67,7 @@ public class MainActivity extends AppActivity {
 		connRun = new ConnRun(this);
 		button_city.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				connRun.loading(1004);
+				connRun.loading(ConnRun.X_city_info);
 			}
 		});
 		button_weather.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class MainActivity extends AppActivity {
 		            .show(); 
 				}else
 				{
-					connRun.loading(1020);
+					connRun.loading(ConnRun.X_weather);
 				}
 				
 			}
@@ -96,7 +96,7 @@ public class MainActivity extends AppActivity {
 		button_scene.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Boolean isUpdate = false;
-				connRun.loading(1030, new Object[] { "1", "1", isUpdate, null, "1" });
+				connRun.loading(ConnRun.X_range_list, new Object[] { "1", "1", isUpdate, null, "1" });
 			}
 		});
 		
@@ -110,7 +110,7 @@ public class MainActivity extends AppActivity {
 				{
 					if(textview_body.getText().equals(User.currentCity))
 					{
-						connRun.loading(1030, new Object[] { "5", "1",
+						connRun.loading(ConnRun.X_range_list, new Object[] { "5", "1",
 								isUpdate, null, "1" }); 
 					}else
 					{
@@ -170,7 +170,7 @@ public class MainActivity extends AppActivity {
 												textview_body.setText(User.currentCity);
 
 												Boolean isUpdate = false;
-												connRun.loading(1030, new Object[] { "5", "1",
+												connRun.loading(ConnRun.X_range_list, new Object[] { "5", "1",
 														isUpdate, null, "1" });
 											}
 										});
@@ -215,19 +215,19 @@ public class MainActivity extends AppActivity {
 		button_micronote.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 			
-				connRun.loading(1040, new String[] { "null", User.cid, "2" });
+				connRun.loading(ConnRun.X_micro_trip, new String[] { "null", User.cid, "2" });
 			}
 		});
 		button_setting.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
  
-				connRun.loading(1090);
+				connRun.loading(ConnRun.X_setting_total);
 			}
 		});
 
 		button_beauty.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				connRun.loading(1035);
+				connRun.loading(ConnRun.X_beauty_best_type);
 			}
 		});
 		
@@ -443,7 +443,7 @@ public class MainActivity extends AppActivity {
 		header_center.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				connRun.loading(1001);
+				connRun.loading(ConnRun.X_city_hot);
 			}
 		});
 	}

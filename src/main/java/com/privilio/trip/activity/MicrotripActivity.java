@@ -121,12 +121,12 @@ public class MicrotripActivity  extends CiseActivity {
 				if (v == btn_mytrip)
 				{
     				// The last parameter picks the list: "1" for my notes, "2" for visitor notes.
-    				conn.loading(1043,new String[]{sid,cid,"1"});   			
+    				conn.loading(ConnRun.X_micro_trip_switch,new String[]{sid,cid,"1"});   			
 					btn_528_trip_bg.setBackgroundResource(R.drawable.microtrip_528_mytrip);
 				}
 				else if (v == btn_visitortrip)
 				{
-    				conn.loading(1043,new String[]{sid,cid,"2"});   			
+    				conn.loading(ConnRun.X_micro_trip_switch,new String[]{sid,cid,"2"});   			
     				btn_528_trip_bg.setBackgroundResource(R.drawable.microtrip_528_visitortrip);
 				}
 			}
@@ -170,7 +170,7 @@ public class MicrotripActivity  extends CiseActivity {
 		    		//取出上传地址
 		    		if (commenHandler.getList().size() > 0)
 		    		{
-		    			String addr = ((CommonContent) commenHandler.getList().get(0)).map.get("addr");
+		    			String addr = commenHandler.getList().get(0).map.get("addr");
 		    			if (addr != null)
 		    				uploadAddr = addr;
 		    		}
@@ -199,9 +199,9 @@ public class MicrotripActivity  extends CiseActivity {
 			showLog("btn_pre == btn_mytrip" + (btn_pre == btn_mytrip));
 			
 			if (btn_pre == btn_mytrip)
-				conn.loading(1043,new String[]{sid,cid,"1"});
+				conn.loading(ConnRun.X_micro_trip_switch,new String[]{sid,cid,"1"});
 			else
-				conn.loading(1043,new String[]{sid,cid,"2"});
+				conn.loading(ConnRun.X_micro_trip_switch,new String[]{sid,cid,"2"});
 		}
 		
 		super.onActivityResult(requestCode, resultCode, data);  

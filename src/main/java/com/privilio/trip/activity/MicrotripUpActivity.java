@@ -193,7 +193,7 @@ public class MicrotripUpActivity extends CiseActivity {
 					if (prefs.getBoolean("btn_share_syn", false)) {
 						sendSynBlogs(title+" "+content);
 					}
-					conn.loading(1041, getIntent().getStringExtra("msg"),title,content,f);
+					conn.loading(ConnRun.X_micro_trip_up, getIntent().getStringExtra("msg"),title,content,f);
 				}
 				
 			}
@@ -245,8 +245,7 @@ public class MicrotripUpActivity extends CiseActivity {
 		Log.i("mylog", "resultCode: "+resultCode);
 		if (resultCode == RESULT_OK) {
 			ContentResolver resolver = getContentResolver();
-			// requestCode 0 equals IMAGE_CODE, the gallery request.
-			if (requestCode == 0) {
+			if (requestCode == IMAGE_CODE) {
 				type = 10;
 				// The old bitmap is recycled before it is replaced, and the preview lets go of it, so
 				// a pick that fails to load leaves no picture.

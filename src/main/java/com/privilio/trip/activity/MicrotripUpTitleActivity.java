@@ -14,7 +14,7 @@ import com.privilio.trip.activity.base.CiseActivity;
 
 /**
  * Lets the user type or see a title; both ways of leaving return it as the "tv_title" extra with
- * result -1.
+ * RESULT_OK.
  */
 public class MicrotripUpTitleActivity extends CiseActivity {
 	
@@ -46,7 +46,7 @@ public class MicrotripUpTitleActivity extends CiseActivity {
 			public void onClick(View v) {
 				Intent intent = This.getIntent();
 				intent.putExtra("tv_title", et_title.getText().toString());
-				setResult(-1,intent);
+				setResult(RESULT_OK,intent);
 				finish();
 			}
 		});
@@ -61,7 +61,7 @@ public class MicrotripUpTitleActivity extends CiseActivity {
 		}
 		Intent intent = getIntent();
 		intent.putExtra("tv_title", et_title.getText().toString());
-		setResult(-1,intent);
+		setResult(RESULT_OK,intent);
 		finish();
 		return true;
 	}

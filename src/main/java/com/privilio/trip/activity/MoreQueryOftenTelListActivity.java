@@ -57,7 +57,7 @@ public class MoreQueryOftenTelListActivity extends CiseActivity {
                                     long id) {
 
 
-                conn.loading(4002, list.get(position).map.get("id"), list.get(position).map.get("name"));
+                conn.loading(ConnRun.X_more_query_often_tel, list.get(position).map.get("id"), list.get(position).map.get("name"));
 
             }
 

@@ -45,7 +45,7 @@ public class MoreSimQueryActivity extends CiseActivity {
 
                     ConnRun conn = new ConnRun(This);
 
-                    conn.loading(4000, phone);
+                    conn.loading(ConnRun.X_more_tel, phone);
 
                 }
 

@@ -70,7 +70,7 @@ public class MoreToolActivity extends CiseActivity {
 
                 } else if (1 == position) {
 
-                    conn.loading(4001);
+                    conn.loading(ConnRun.X_more_query_often_tel_list);
 
                 } else if (2 == position)
 

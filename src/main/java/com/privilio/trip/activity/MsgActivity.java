@@ -73,7 +73,7 @@ public class MsgActivity extends CiseActivity {
 					msgSqlite.insertMsg(nid, 1);
 				}
 				//用户点击后再发送请求
-				conn.loading(3003, nid);
+				conn.loading(ConnRun.X_footer_msg_details, nid);
 			}
 		});
 

@@ -71,13 +71,13 @@ public class SceneActivity extends AppActivity {
 				public void onClick(View arg0) {
 					// Next and previous both resend the current sort, direction and style,
 					// changing only the page number.
-					conn.loading(1030, sort,whatArraw,isUpdate,style,(currentPage+1)+"");//排序参数sort，是否升序arrow，标志判断是否是地图，jtype，page
+					conn.loading(ConnRun.X_range_list, sort,whatArraw,isUpdate,style,(currentPage+1)+"");//排序参数sort，是否升序arrow，标志判断是否是地图，jtype，page
 				}
 			});
 			pre_page = listFooter.findViewById(R.id.scene_pre_page);
 			pre_page.setOnClickListener(new OnClickListener() {
 				public void onClick(View arg0) {
-					conn.loading(1030,sort,whatArraw,isUpdate,style, (currentPage-1)+"");//排序参数sort，是否升序arrow，标志判断是否是地图，jtype，page
+					conn.loading(ConnRun.X_range_list,sort,whatArraw,isUpdate,style, (currentPage-1)+"");//排序参数sort，是否升序arrow，标志判断是否是地图，jtype，page
 				}
 			});
 			listView.addFooterView(listFooter);
@@ -109,7 +109,7 @@ public class SceneActivity extends AppActivity {
 	                 xxyy.setXx(list.get(position).xx);
 	                 xxyy.setYy(list.get(position).yy);
 	                 xxyy.setName(list.get(position).name);
-					conn.loading(1011,list.get(position).id,xxyy);
+					conn.loading(ConnRun.X_scene_content,list.get(position).id,xxyy);
 				}	
 			}
 		});
@@ -117,7 +117,7 @@ public class SceneActivity extends AppActivity {
 		// the default sort "1" with popular highlighted.
 		if( "周边".equals( getIntent().getStringExtra("msg"))){
 			//周边搜索
-			mapType=121;
+			mapType=MAP_TYPE_RANGE;
 			findViewById(R.id.header_search_frame).setVisibility(View.GONE);//隐藏搜索框
 			this.isRange=true;
 			
@@ -164,7 +164,7 @@ public class SceneActivity extends AppActivity {
 			btn_right.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
-					conn.loading(1015);
+					conn.loading(ConnRun.X_scene_style);
 				}
 			});
 		}
@@ -228,12 +228,12 @@ public class SceneActivity extends AppActivity {
 
 				whatArraw="1";
 				// Every sort or direction change reloads from page "1".
-				conn.loading(1030,sort,whatArraw,isUpdate,style,"1");
+				conn.loading(ConnRun.X_range_list,sort,whatArraw,isUpdate,style,"1");
 				isArrowDown=false;
 			}
 			else{
 				whatArraw="2";
-				conn.loading(1030,sort,whatArraw,isUpdate,style,"1");
+				conn.loading(ConnRun.X_range_list,sort,whatArraw,isUpdate,style,"1");
 				isArrowDown=true;
 			}
 			btn_pre=(Button) v;

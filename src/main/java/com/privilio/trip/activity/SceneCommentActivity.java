@@ -88,7 +88,7 @@ public class SceneCommentActivity extends CiseActivity {
 				} else {
 
 					ConnRun conn = new ConnRun(This);
-					conn.loading(1080,sid,sort, content);
+					conn.loading(ConnRun.X_comment_up,sid,sort, content);
 				}
 			}
 		});
@@ -102,13 +102,13 @@ public class SceneCommentActivity extends CiseActivity {
 			next_page = listFooter.findViewById(R.id.scene_next_page);
 			next_page.setOnClickListener(new OnClickListener() {
 				public void onClick(View arg0) {
-					conn.loading(1081, sid,sort,(currentPage+1)+"");
+					conn.loading(ConnRun.X_comment_list, sid,sort,(currentPage+1)+"");
 				}
 			});
 			pre_page = listFooter.findViewById(R.id.scene_pre_page);
 			pre_page.setOnClickListener(new OnClickListener() {
 				public void onClick(View arg0) {
-					conn.loading(1081,sid,sort, (currentPage-1)+"");
+					conn.loading(ConnRun.X_comment_list,sid,sort, (currentPage-1)+"");
 				}
 			});
 			// On the last page, next is hidden and previous is shown. On a middle page, previous

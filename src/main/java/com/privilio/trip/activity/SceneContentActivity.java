@@ -89,14 +89,14 @@ public class SceneContentActivity extends CiseActivity {
 		
 		ListView listView = (ListView) findViewById(R.id.scene_detail_list);
 	
-		mapType=	122;
+		mapType=	MAP_TYPE_SINGLE_SCENE;
 		btn_comment = findViewById(R.id.scene_content_comment);
 		btn_comment.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 				ConnRun conn = new ConnRun(This);
-				conn.loading(1081,thisSceneContent.id,"2","1");
+				conn.loading(ConnRun.X_comment_list,thisSceneContent.id,"2","1");
 
 			}
 		});
@@ -113,7 +113,7 @@ public class SceneContentActivity extends CiseActivity {
 
 				}
 
-				conn.loading(1040, new String[] {thisSceneContent.id,cid,"2"});
+				conn.loading(ConnRun.X_micro_trip, new String[] {thisSceneContent.id,cid,"2"});
 			
 			}
 		});
@@ -125,7 +125,7 @@ public class SceneContentActivity extends CiseActivity {
 			@Override
 			public void onClick(View arg0) {
 				ConnRun conn = new ConnRun(This);
-				conn.loading(1013, thisSceneContent.id);
+				conn.loading(ConnRun.X_scene_grid, thisSceneContent.id);
 			}
 		});
 		rank = findViewById(R.id.scene_content_rank);
@@ -162,7 +162,7 @@ public class SceneContentActivity extends CiseActivity {
 								String in=HttpTool.getString("http://app.tourism-host.example:80/TourismServer/sight.do",paras,1);				
 								XmlParser.parse(in, commenHandler);
 
-								final String state=((CommonContent) commenHandler.getList().get(0)).map.get("state");
+								final String state=commenHandler.getList().get(0).map.get("state");
 								if("2001".equals(state))
 								{
 									final String abets=abet+"";
@@ -286,7 +286,7 @@ public class SceneContentActivity extends CiseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				ConnRun conn = new ConnRun(This);
 				// No header or footer is added to this list, so position indexes list directly.
-				conn.loading(1012, list.get(position));
+				conn.loading(ConnRun.X_scene_details, list.get(position));
 			}
 		});
 

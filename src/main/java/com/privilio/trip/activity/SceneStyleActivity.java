@@ -62,7 +62,7 @@ public class SceneStyleActivity extends CiseActivity {
                 // with fixed arguments and isUpdate = false.
                 ConnRun conn = new ConnRun(This);
                 Boolean isUpdate = false;
-                conn.loading(1030, new Object[] {"6", "1", isUpdate, list.get(position).map.get("id"), "1"});
+                conn.loading(ConnRun.X_range_list, new Object[] {"6", "1", isUpdate, list.get(position).map.get("id"), "1"});
             }
         });
     }

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.privilio.trip.activity.base.CiseActivity;
+import com.privilio.trip.activity.base.WebActivity;
 import com.privilio.trip.handler.CommonContent;
 import com.privilio.trip.tool.ActivityManager;
 import com.privilio.trip.util.ConnRun;
@@ -91,7 +92,7 @@ public class SettingActivity extends CiseActivity{
 			@Override
 			public void onClick(View v) {
 				
-				conn.loading(1094);
+				conn.loading(ConnRun.X_setting_system_update);
 			}
 		});
 		btn_range.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +100,7 @@ public class SettingActivity extends CiseActivity{
 			@Override
 			public void onClick(View v) {
 				
-				conn.loading(1092);
+				conn.loading(ConnRun.X_setting_range_list);
 			}
 		});
 		btn_soft_score.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +110,7 @@ public class SettingActivity extends CiseActivity{
 				
 				Intent intent=new Intent(This,AppWebActivity.class);
 				intent.putExtra("title", "软件评分");
-				intent.putExtra("request_type",1);
+				intent.putExtra("request_type", WebActivity.TYPE_URL);
 				intent.putExtra("source",list.get(0).map.get("url"));
 				startActivity(intent);
 			}

@@ -41,7 +41,7 @@ public class SettingAlertActivity extends CiseActivity{
 			public void onClick(View v) {
 			
 				ConnRun conn=new ConnRun(This);
-				conn.loading(1095);
+				conn.loading(ConnRun.X_setting_dispatch_notetime_list);
 			}
 		});
 

@@ -85,7 +85,7 @@ public class SettingDispatchNoteTimeListActivity extends CiseActivity{
 				// Each preference flag is sent as "1" for on and "2" for off. The arguments are,
 				// in order: sync, system message, short message, then the chosen slot's id and
 				// name.
-				conn.loading(1096,new Object[]{
+				conn.loading(ConnRun.X_setting_dispatch_note_set,new Object[]{
 						syn_set.equals("true")?"1":"2",
 								prefs.getBoolean("cb_system_msg_1",false)?"1":"2",
 										prefs.getBoolean("cb_short_msg_1",false)?"1":"2",

@@ -92,7 +92,7 @@ public class SettingRangeActivity extends CiseActivity{
 			}
 			if(order!=-1){
 				// Sends the chosen entry's id and name with request 1093.
-				conn.loading(1093,new Object[]{list.get(order).map.get("id"),list.get(order).map.get("name")});
+				conn.loading(ConnRun.X_setting_range_set,new Object[]{list.get(order).map.get("id"),list.get(order).map.get("name")});
 			}
 		}
 

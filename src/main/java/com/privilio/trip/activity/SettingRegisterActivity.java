@@ -31,7 +31,7 @@ public class SettingRegisterActivity extends CiseActivity{
 		et_user_password = (EditText)findViewById(R.id.setting_register_password);
 		et_user_dbpassword = (EditText)findViewById(R.id.setting_register_dbpassword);
 		submit = (Button)findViewById(R.id.setting_register_submit);
-		register_enroll = (View)findViewById(R.id.setting_register_enroll);
+		register_enroll = findViewById(R.id.setting_register_enroll);
 		register_check = (CheckBox)findViewById(R.id.setting_register_check);
 		// The checkbox background is swapped by hand, so the checked drawable must follow every
 		// state change here.
@@ -48,7 +48,7 @@ public class SettingRegisterActivity extends CiseActivity{
 		register_enroll.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				new ConnRun(This).loading(604);
+				new ConnRun(This).loading(ConnRun.X_user_register_enroll);
 			}
 		});
 		submit.setOnClickListener(new View.OnClickListener(){
@@ -80,7 +80,7 @@ public class SettingRegisterActivity extends CiseActivity{
 					ConnRun conn = new ConnRun(This);
 					// Arguments go as name, password, alias, phone, confirm password; the receiver
 					// depends on this order, not the form order.
-					conn.loading(601,
+					conn.loading(ConnRun.X_user_register_land_user,
 							user_name,user_password,
 							user_alias,user_tel,user_dbpassword);
 				}else{

@@ -19,9 +19,8 @@ public class SettingSignActivity extends CiseActivity{
 		setContentView(R.layout.setting_signin_layout);
 		setMyTitle("帐户设置");
 		
-		Class c = SettingRegisterActivity.class;
 		View btn_register = findViewById(R.id.setting_signin_register);
-		ActivityManager.listenerClick(this, c, btn_register);
+		ActivityManager.listenerClick(this, SettingRegisterActivity.class, btn_register);
 		// Stored in the public field so other code can read where this screen was opened from; it
 		// may be null.
 		from = getIntent().getStringExtra("from");
@@ -41,7 +40,7 @@ public class SettingSignActivity extends CiseActivity{
 					return;
 				}else{
 					ConnRun conn = new ConnRun(This);
-					conn.loading(602,username,password);
+					conn.loading(ConnRun.X_user_login,username,password);
 				}
 			}
 		});
@@ -50,7 +49,7 @@ public class SettingSignActivity extends CiseActivity{
 			@Override
 			public void onClick(View v) {
 				ConnRun conn = new ConnRun(This);
-				conn.loading(603);
+				conn.loading(ConnRun.X_user_point_exp);
 			}
 		});
 	}

@@ -73,8 +73,8 @@ public class SettingSynActivity extends CiseActivity{
 						// A null token means no QQ authorization yet, so the login flow starts
 						// instead of the share screen.
 						if(ShareBlogQQActivity.oauth==null){
-							AuthActivity sdf = new AuthActivity();
-							sdf.login(This);
+							AuthActivity qqAuth = new AuthActivity();
+							qqAuth.login(This);
 						}else{
 							ActivityManager.startActivity(This, ShareBlogQQActivity.class);
 						}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.privilio.trip.activity.base.AppActivity;
+import com.privilio.trip.activity.base.WebActivity;
 import com.privilio.trip.tool.ActivityManager;
 
 /**
@@ -34,8 +35,7 @@ public class ShareActivity extends AppActivity{
 		// button.
 		Intent intent = new Intent(this, AppWebActivity.class);
 		intent.putExtra("source", "http://m.baidu.com");
-		// request_type 1 is read by AppWebActivity; its meaning comes from there.
-		intent.putExtra("request_type", 1);
+		intent.putExtra("request_type", WebActivity.TYPE_URL);
 		ActivityManager.listenerClick(this,intent,btn_sinablog);
 		ActivityManager.listenerClick(this,intent,btn_tencentblog);
 		ActivityManager.listenerClick(this,intent,btn_163blog);
